@@ -844,7 +844,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						// asks the server whether the code is valid,
 						// if yes the ads are removed
 
-						StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://calc-service.example/translator/vatcalculator/code.php", new Response.Listener<String>() {
+						StringRequest stringRequest = new StringRequest(Request.Method.POST, GetCountry.server(context) + "code.php", new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
 								if (response.equals("1")) {
