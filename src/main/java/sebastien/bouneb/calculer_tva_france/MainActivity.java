@@ -1326,8 +1326,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			// The locally detected country is kept, so a later lookup only changes the choice when
 			// it gives a different country.
 			othercountrynumber = countrynumber;
-			GetCountry myrun1 = new GetCountry();
-			myrun1.start();
 			// Applies a country found later from the network. The choice is saved and the country
 			// rates are rebuilt.
 			mHandlerb = new Handler() {
@@ -1361,6 +1359,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					}
 				}
 			};
+			// started once the handler exists, so that its answer always finds it
+			GetCountry myrun1 = new GetCountry();
+			myrun1.start();
 
 		}
 		httottcok = myprefs.getBoolean("httottcactif" + countrynumber, true);

@@ -1,10 +1,15 @@
 package sebastien.bouneb.calculer_tva_france;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -41,6 +46,14 @@ public abstract class AppTest {
 
 	static MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Lets the main thread run what other threads hand it, until done or five seconds. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int wait = 0; wait < 200 && !done.getAsBoolean(); wait++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static String text(MainActivity activity, int id) {
