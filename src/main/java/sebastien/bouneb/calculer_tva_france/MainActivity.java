@@ -368,16 +368,16 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * locale code into the country number.
 	 */
 	String[] countrycode = { "af", "al", "Alderney", "dz", "ad", "ao", "ar", "am", "aw", "au", "at", "az",
-			"Bahamas", "bd", "Barbados", "Bahrain", "by", "be", "bj", "bt", "bo", "ba", "bw", "br", "bn", "bg",
-			"bf", "Burundi", "kh", "cm", "ca", "cv", "Cayman Islands", "cf", "cl", "cn", "co", "cr", "hr", "cu",
-			"cy", "cz", "dk", "Dominican Republic", "eg", "sv", "ec", "ee", "fi", "fr", "ga", "gm", "de", "ge",
-			"gi", "gr", "gt", "gy", "Guernsey", "hk", "hu", "Iceland", "in", "id", "ir", "ie", "im", "il", "it",
-			"Jamaica", "jp", "Jersey", "jo", "kz", "ke", "kw", "kp", "North Korea", "lv", "lb", "li", "lt", "lu",
+			"bs", "bd", "bb", "bh", "by", "be", "bj", "bt", "bo", "ba", "bw", "br", "bn", "bg",
+			"bf", "bi", "kh", "cm", "ca", "cv", "ky", "cf", "cl", "cn", "co", "cr", "hr", "cu",
+			"cy", "cz", "dk", "do", "eg", "sv", "ec", "ee", "fi", "fr", "ga", "gm", "de", "ge",
+			"gi", "gr", "gt", "gy", "gg", "hk", "hu", "is", "in", "id", "ir", "ie", "im", "il", "it",
+			"jm", "jp", "je", "jo", "kz", "ke", "kw", "kr", "kp", "lv", "lb", "li", "lt", "lu",
 			"mo", "mk", "my", "mv", "mt", "mh", "mu", "mx", "md", "mc", "mn", "me", "ma", "np", "nl", "nz", "nc",
-			"ng", "no", "om", "pk", "Palestine", "pa", "py", "pe", "ph", "pl", "pt", "pr", "qa", "ro", "ru", "sm",
+			"ng", "no", "om", "pk", "ps", "pa", "py", "pe", "ph", "pl", "pt", "pr", "qa", "ro", "ru", "sm",
 			"Sark", "sa", "sn", "rs", "sg", "sk", "si", "za", "es", "lk", "sz", "se", "ch", "sy", "tw", "tz", "th",
-			"Trinidad and Tobago", "tn", "tr", "ua", "ae", "gb", "us", "uy", "uz", "ve", "vn",
-			"British Virgin Islands", "ye", "zm" };
+			"tt", "tn", "tr", "ua", "ae", "gb", "us", "uy", "uz", "ve", "vn",
+			"vg", "ye", "zm" };
 
 	Integer[] imgcatname = { R.drawable.settingsb, R.drawable.help5, R.drawable.rate };
 	String typecustomrate = "";
@@ -822,6 +822,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		mycancel = (Button) findViewById(R.id.mycancel);
 		mycancel.setOnClickListener(this);
+		// A tap on the personalised-ads line of the privacy panel asks for that choice again.
+		findViewById(R.id.tyb).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getSharedPreferences("mainactivity", MODE_PRIVATE).edit().putBoolean("boxpersonaliazedadsaccept", true).commit();
+				showcustom();
+			}
+		});
 
 		// A long press on settings asks for a code. Only an exact "1" from the server disables
 		// ads, and that choice is stored. Network errors are ignored.
@@ -1279,9 +1287,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		Log.v("0513", "1");
 
-		// Country 0 stands for nothing saved. Index 0 of the tables is also a real country, so
-		// selecting it runs detection again on the next start.
-		if (countrynumber == 0) {
+		// Detection runs only while no country is stored; country 0 is a real country too.
+		if (!myprefs.contains("numcountry")) {
 			// no country saved yet: detect it from the SIM, then from the locale
 			Log.v("0513", "2");
 
@@ -1291,9 +1298,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			countryb = countryb.toLowerCase(Locale.ENGLISH);
 			int mydefaultdetectedcountrynumberb = Arrays.asList(countrycode).indexOf(countryb);
 
-			// A result above 0 excludes both not found (-1) and index 0. Entries in countrycode
-			// that hold a full name never match a two-letter code, so those countries are not
-			// detected.
+			// A result above 0 excludes both not found (-1) and index 0.
 			if (mydefaultdetectedcountrynumberb > 0) {
 
 				Log.v("0513", "3");
@@ -1518,7 +1523,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				scrollingto();
 
 				SharedPreferences.Editor editor3 = getSharedPreferences("mainactivity", MODE_PRIVATE).edit();
-				putDouble(editor3, "currenttxtva", txtva);
+				putDouble(editor3, "currenttxtva" + countrynumber, txtva);
 				editor3.commit();
 
 				autretauxfixerparoption = true;
@@ -3255,16 +3260,15 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * The BigDecimal is built from the exact binary value, not from its decimal text. 1.005 is
-	 * stored as 1.00499999..., so rounding to 2 places with HALF_UP gives 1.0, not 1.01. A
-	 * negative place count throws.
+	 * The BigDecimal is built from the decimal text of the double, so HALF_UP rounds the amount
+	 * as typed: 1.005 to 2 places gives 1.01. A negative place count throws.
 	 */
 	public static double round(double value, int places) {
 		if (places < 0) {
 			throw new IllegalArgumentException();
 		}
 
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(places, RoundingMode.HALF_UP);
 		return bd.doubleValue();
 	}

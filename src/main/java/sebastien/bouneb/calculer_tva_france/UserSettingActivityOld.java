@@ -281,10 +281,10 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 		 		    switch (which)
 		 		    {
 		 		    case DialogInterface.BUTTON_POSITIVE:
-		 		         // getPreferences(0) is this activity's own preference file, the same one
-		 		         // read when the dialog opens. Only Save writes it. Cancel leaves the
+		 		         // "test" holds the format the main screen reads, the same store read
+		 		         // when the dialog opens. Only Save writes it. Cancel leaves the
 		 		         // stored positions, and they are reloaded the next time the dialog opens.
-		 		         SharedPreferences preferences = UserSettingActivityOld.this.getPreferences(0);
+		 		         SharedPreferences preferences = getSharedPreferences("test", 0);
 		 		         SharedPreferences.Editor editor = preferences.edit();
 		 		         editor.putInt("position1", position1);
 		 		         editor.putInt("position2", position2);
@@ -368,7 +368,7 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 		
 			
 			// Restore the saved spinner positions
-			SharedPreferences prefs = getPreferences(0);
+			SharedPreferences prefs = getSharedPreferences("test", 0);
 			// The defaults (2 decimals, point, space, 3-digit groups) never collide with each
 			// other. They apply until Save has stored positions once.
 			int position11 = prefs.getInt("position1", 1);

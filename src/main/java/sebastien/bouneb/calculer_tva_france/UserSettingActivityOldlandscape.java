@@ -321,7 +321,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 	                switch (which){
 	                case DialogInterface.BUTTON_POSITIVE:
 	                	//----------------Persistent Storage----------------------------
-	    				SharedPreferences preferences =getPreferences(MODE_PRIVATE);
+	    				SharedPreferences preferences =getSharedPreferences("test", MODE_PRIVATE);
 	    				SharedPreferences.Editor editor = preferences.edit();
 	    				editor.putInt("position1", position1);
 	    				editor.putInt("position2", position2);
@@ -403,7 +403,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 			groupinsizespinner.setAdapter(adapter5);
 			
 			//----------------Persistent Storage----------------------------
-			SharedPreferences preferences =getPreferences(MODE_PRIVATE);
+			SharedPreferences preferences =getSharedPreferences("test", MODE_PRIVATE);
 			// The defaults are two places, point, space and groups of 3. Point with space never
 			// clashes, so the first preview is valid before anything is saved.
 			int value1 = preferences.getInt("position1", 1);

@@ -2,6 +2,7 @@ package sebastien.bouneb.calculer_tva_france;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -54,6 +55,12 @@ public abstract class AppTest {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Presses a dialog's button; the dialog hands the press on through the main thread. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String text(MainActivity activity, int id) {

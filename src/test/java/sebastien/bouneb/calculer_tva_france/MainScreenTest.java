@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTest {
 
@@ -29,5 +34,134 @@ public class MainScreenTest extends AppTest {
 		assertEquals("20", text(activity, R.id.casetva));
 		assertEquals("120", text(activity, R.id.casettc));
 		assertEquals(View.GONE, activity.findViewById(R.id.adViewContainer).getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeStartShowsTheLandscapeScreen() {
+		france();
+		MainActivity activity = start();
+		assertEquals(false, activity.myportrait);
+		assertEquals("France selected", text(activity, R.id.visitorRun2s));
+	}
+
+	private static MainActivity franceStarted() {
+		france();
+		return start();
+	}
+
+	private static EditText field(MainActivity activity, int id) {
+		return (EditText) activity.findViewById(id);
+	}
+
+	@Test
+	public void netToGross() {
+		MainActivity activity = franceStarted();
+		type(field(activity, R.id.caseht), "100");
+		assertEquals("20", text(activity, R.id.casetva));
+		assertEquals("120", text(activity, R.id.casettc));
+		assertEquals("120", store().getString("casemontantttc49", null));
+	}
+
+	@Test
+	public void grossToNet() {
+		MainActivity activity = franceStarted();
+		type(field(activity, R.id.casettc), "120");
+		assertEquals("100", text(activity, R.id.caseht));
+		assertEquals("20", text(activity, R.id.casetva));
+		assertEquals("100", store().getString("casemontantht49", null));
+	}
+
+	@Test
+	public void vatToNetAndGross() {
+		MainActivity activity = franceStarted();
+		type(field(activity, R.id.casetva), "20");
+		assertEquals("100", text(activity, R.id.caseht));
+		assertEquals("120", text(activity, R.id.casettc));
+	}
+
+	@Test
+	public void aZeroRateComputesNothingFromTheVat() {
+		store().edit().putInt("numcountry", 139).commit();
+		MainActivity activity = start();
+		type(field(activity, R.id.casetva), "5");
+		assertEquals("", text(activity, R.id.caseht));
+		assertEquals("", text(activity, R.id.casettc));
+	}
+
+	@Test
+	public void anAmountThatIsNoNumberGivesEmptyResults() {
+		MainActivity activity = franceStarted();
+		type(field(activity, R.id.caseht), "12,5");
+		assertEquals("", text(activity, R.id.casetva));
+		assertEquals("", text(activity, R.id.casettc));
+	}
+
+	@Test
+	public void amountsRoundAsTyped() {
+		MainActivity activity = franceStarted();
+		((RadioGroup) activity.findViewById(R.id.hour_radio_group)).getChildAt(1).performClick();
+		type(field(activity, R.id.caseht), "1.45");
+		assertEquals("0.15", text(activity, R.id.casetva));
+		assertEquals("1.6", text(activity, R.id.casettc));
+	}
+
+	@Test
+	public void aRateButtonRecomputesFromTheLastFieldAndIsRemembered() {
+		MainActivity activity = franceStarted();
+		type(field(activity, R.id.casettc), "110");
+		((RadioGroup) activity.findViewById(R.id.hour_radio_group)).getChildAt(1).performClick();
+		assertEquals("100", text(activity, R.id.caseht));
+		assertEquals("10", text(activity, R.id.casetva));
+
+		RadioGroup rates = (RadioGroup) start().findViewById(R.id.hour_radio_group);
+		assertTrue(((RadioButton) rates.getChildAt(1)).isChecked());
+		assertEquals(false, ((RadioButton) rates.getChildAt(0)).isChecked());
+	}
+
+	private static void addRate(MainActivity activity, String rate) {
+		activity.findViewById(R.id.addrate).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(rate);
+		press(dialog, AlertDialog.BUTTON_POSITIVE);
+	}
+
+	@Test
+	public void aCustomRateIsAddedSelectedAndRemoved() {
+		MainActivity activity = franceStarted();
+		addRate(activity, "7");
+		assertEquals("Rate has been added", ShadowToast.getTextOfLatestToast());
+		RadioGroup custom = (RadioGroup) activity.findViewById(R.id.radiogpcustomrates);
+		assertEquals("7%", rates(custom));
+
+		type(field(activity, R.id.caseht), "100");
+		custom.getChildAt(0).performClick();
+		assertEquals("7", text(activity, R.id.casetva));
+		assertEquals(false, ((RadioButton) ((RadioGroup) activity.findViewById(R.id.hour_radio_group)).getChildAt(0)).isChecked());
+
+		custom.getChildAt(0).performLongClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Do you want to remove the rate of 7%?", shadowOf(confirm).getMessage().toString());
+		press(confirm, AlertDialog.BUTTON_POSITIVE);
+		assertEquals(0, custom.getChildCount());
+		assertEquals("", store().getString("ratesbycountry49", null));
+	}
+
+	@Test
+	public void aRepeatedCustomRateIsRefused() {
+		MainActivity activity = franceStarted();
+		addRate(activity, "7");
+		addRate(activity, "7");
+		assertEquals("This rate has been already added", ShadowToast.getTextOfLatestToast());
+		assertEquals("7%", rates((RadioGroup) activity.findViewById(R.id.radiogpcustomrates)));
+	}
+
+	@Test
+	public void clearEmptiesTheFieldsAndTheirAmounts() {
+		MainActivity activity = franceStarted();
+		type(field(activity, R.id.caseht), "100");
+		activity.findViewById(R.id.button1).performClick();
+		assertEquals("", text(activity, R.id.caseht) + text(activity, R.id.casetva) + text(activity, R.id.casettc));
+		assertEquals("", store().getString("casemontantht49", null) + store().getString("casemontantttc49", null));
 	}
 }

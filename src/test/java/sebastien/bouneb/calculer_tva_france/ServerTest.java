@@ -77,7 +77,7 @@ public class ServerTest extends AppTest {
 		activity.findViewById(R.id.settings).performLongClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("1");
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(dialog, AlertDialog.BUTTON_POSITIVE);
 
 		waitFor(() -> "Code invalid".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Code invalid", ShadowToast.getTextOfLatestToast());
