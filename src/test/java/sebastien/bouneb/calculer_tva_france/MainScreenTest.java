@@ -38,11 +38,13 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	@Config(qualifiers = "land")
-	public void landscapeStartShowsTheLandscapeScreen() {
+	public void landscapeStartShowsTheLandscapeScreenAndSettings() {
 		france();
 		MainActivity activity = start();
 		assertEquals(false, activity.myportrait);
 		assertEquals("France selected", text(activity, R.id.visitorRun2s));
+		activity.findViewById(R.id.settings).performClick();
+		assertEquals(UserSettingActivitylandscape.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private static MainActivity franceStarted() {
