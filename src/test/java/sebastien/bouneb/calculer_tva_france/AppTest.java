@@ -10,8 +10,10 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 /** What the app's tests share: its stores, its start, and the state its statics keep. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	private final Locale device = Locale.getDefault();
+
+	@After
+	public void deviceLocale() {
+		Locale.setDefault(device);
+	}
 
 	@Before
 	public void freshApp() {

@@ -40,15 +40,10 @@ public class AppliedSettingsTest extends AppTest {
 	@Test
 	public void automaticFollowsTheDeviceCountry() {
 		france();
-		Locale device = Locale.getDefault();
-		try {
-			Locale.setDefault(new Locale("it", "IT"));
-			assertEquals("Prezzo senza TVA", text(start(), R.id.texteht));
-			Locale.setDefault(new Locale("ja", "JP"));
-			assertEquals("Net Amount (excluding TVA)", text(start(), R.id.texteht));
-		} finally {
-			Locale.setDefault(device);
-		}
+		Locale.setDefault(new Locale("it", "IT"));
+		assertEquals("Prezzo senza TVA", text(start(), R.id.texteht));
+		Locale.setDefault(new Locale("ja", "JP"));
+		assertEquals("Net Amount (excluding TVA)", text(start(), R.id.texteht));
 	}
 
 	@Test

@@ -71,13 +71,8 @@ public class CountryTest extends AppTest {
 
 		store().edit().clear().commit();
 		sim("");
-		Locale device = Locale.getDefault();
-		try {
-			Locale.setDefault(new Locale("en", "BS"));
-			assertEquals("Bahamas selected", text(start(), R.id.visitorRun2s));
-		} finally {
-			Locale.setDefault(device);
-		}
+		Locale.setDefault(new Locale("en", "BS"));
+		assertEquals("Bahamas selected", text(start(), R.id.visitorRun2s));
 	}
 
 	@Test

@@ -62,15 +62,10 @@ public class RatingTest extends AppTest {
 
 	@Test
 	public void theBoxSpeaksFrenchItalianOrSpanish() {
-		Locale device = Locale.getDefault();
 		String[][] titles = { { "fr", "Notez-la 5 étoiles" }, { "it", "Vota 5 stelle" }, { "es", "Calificar 5 estrellas" } };
-		try {
-			for (String[] language : titles) {
-				Locale.setDefault(new Locale(language[0]));
-				assertEquals(language[1], text(askedToRate(), R.id.ratingtitle));
-			}
-		} finally {
-			Locale.setDefault(device);
+		for (String[] language : titles) {
+			Locale.setDefault(new Locale(language[0]));
+			assertEquals(language[1], text(askedToRate(), R.id.ratingtitle));
 		}
 	}
 }
