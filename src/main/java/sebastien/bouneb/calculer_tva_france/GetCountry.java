@@ -44,7 +44,7 @@ public class GetCountry extends Thread {
 			// no answer: the country found on the device stays
 		}
 		countrycodebyip = answer != null;
-		validcountry = answer != null && answer.trim().matches("[a-zA-Z]{2}");
+		validcountry = countrycodebyip && answer.trim().matches("[a-zA-Z]{2}");
 		Message message = MainActivity.mHandlerb.obtainMessage();
 		Bundle data = new Bundle();
 		data.putString("countrycodefromip", validcountry ? answer.trim().toLowerCase(Locale.ENGLISH) : answer);
