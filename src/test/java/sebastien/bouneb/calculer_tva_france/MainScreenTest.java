@@ -45,6 +45,9 @@ public class MainScreenTest extends AppTest {
 		assertEquals("France selected", text(activity, R.id.visitorRun2s));
 		activity.findViewById(R.id.settings).performClick();
 		assertEquals(UserSettingActivitylandscape.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		// the calculator takes nearly the whole height
+		activity.findViewById(R.id.calcht).performClick();
+		assertEquals((int) (activity.heightslidemenu * 0.99), activity.findViewById(R.id.panneaucache).getLayoutParams().height);
 	}
 
 	private static MainActivity franceStarted() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -61,8 +62,9 @@ public class ServerTest extends AppTest {
 		MainActivity activity = start();
 
 		waitFor(() -> GetCountry.countrycodebyip);
+		// the message follows the flags: give it time to arrive
 		Thread.sleep(200);
-		waitFor(() -> false);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(GetCountry.validcountry);
 		assertEquals(139, store().getInt("numcountry", 0));
 		assertEquals("United States selected", text(activity, R.id.visitorRun2s));
