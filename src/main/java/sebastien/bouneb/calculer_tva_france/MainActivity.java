@@ -1298,8 +1298,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			countryb = countryb.toLowerCase(Locale.ENGLISH);
 			int mydefaultdetectedcountrynumberb = Arrays.asList(countrycode).indexOf(countryb);
 
-			// A result above 0 excludes both not found (-1) and index 0.
-			if (mydefaultdetectedcountrynumberb > 0) {
+			// Only -1 is not found; index 0 is Afghanistan.
+			if (mydefaultdetectedcountrynumberb >= 0) {
 
 				Log.v("0513", "3");
 
@@ -1317,7 +1317,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 				Log.v("0513", "4");
 
-				if (mylocalecountrynumber > 0) {
+				if (mylocalecountrynumber >= 0) {
 
 					Log.v("0513", "5");
 					SharedPreferences.Editor myeditor = getSharedPreferences("mainactivity", MODE_PRIVATE).edit();
@@ -1342,12 +1342,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 							"countrycodefromip");
 
 					// The handler reads the code from the "countrycodefromip" key. It acts only
-					// when both GetCountry flags are set and the code maps to an index above 0.
+					// when both GetCountry flags are set and the code maps to a country (not -1).
 					if (GetCountry.countrycodebyip && GetCountry.validcountry) {
 
 						int mydefaultdetectedcountrynumberb = Arrays.asList(countrycode).indexOf(varretour);
 
-						if (mydefaultdetectedcountrynumberb > 0 && othercountrynumber != mydefaultdetectedcountrynumberb) {
+						if (mydefaultdetectedcountrynumberb >= 0 && othercountrynumber != mydefaultdetectedcountrynumberb) {
 							SharedPreferences.Editor myeditor = getSharedPreferences("mainactivity", MODE_PRIVATE).edit();
 
 							myeditor.putInt("numcountry", mydefaultdetectedcountrynumberb);

@@ -69,6 +69,13 @@ public class CountryTest extends AppTest {
 		sim("kr");
 		assertEquals("South Korea selected", text(start(), R.id.visitorRun2s));
 
+		// index 0 is a country too: an Afghan SIM on an en_US device gives Afghanistan
+		store().edit().clear().commit();
+		sim("af");
+		Locale.setDefault(Locale.US);
+		assertEquals("Afghanistan selected", text(start(), R.id.visitorRun2s));
+		assertEquals(0, store().getInt("numcountry", -1));
+
 		store().edit().clear().commit();
 		sim("");
 		Locale.setDefault(new Locale("en", "BS"));
