@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	@Config(qualifiers = "land")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the keys' text measured as the screen draws it
 	public void landscapeStartShowsTheLandscapeScreenAndSettings() {
 		france();
 		MainActivity activity = start();
@@ -45,9 +49,22 @@ public class MainScreenTest extends AppTest {
 		assertEquals("France selected", text(activity, R.id.visitorRun2s));
 		activity.findViewById(R.id.settings).performClick();
 		assertEquals(UserSettingActivitylandscape.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		// the calculator takes nearly the whole height
+		// the calculator takes nearly the whole height, its last keys and OK shown whole in it
 		activity.findViewById(R.id.calcht).performClick();
-		assertEquals((int) (activity.heightslidemenu * 0.99), activity.findViewById(R.id.panneaucache).getLayoutParams().height);
+		View panel = activity.findViewById(R.id.panneaucache);
+		assertEquals((int) (activity.heightslidemenu * 0.99), panel.getLayoutParams().height);
+		shadowOf(Looper.getMainLooper()).idle();
+		inside(panel, activity.findViewById(R.id.egal));
+		inside(panel, activity.findViewById(R.id.btnfermer));
+	}
+
+	private static void inside(View panel, View key) {
+		int[] panelAt = new int[2];
+		int[] keyAt = new int[2];
+		panel.getLocationInWindow(panelAt);
+		key.getLocationInWindow(keyAt);
+		assertTrue(keyAt[1] >= panelAt[1] && keyAt[1] + key.getHeight() <= panelAt[1] + panel.getHeight());
+		assertTrue(key.getHeight() >= ((TextView) key).getLineHeight());
 	}
 
 	private static MainActivity franceStarted() {
