@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	static String[] presplit = new String[50];
 	/**
 	 * Custom rates of the current country as fractions, indexed by their position in the stored
-	 * comma list.
+	 * comma list. It grows when a country stores a longer list.
 	 */
 	static double[] txvatc = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0, 0, 0, 0, 0, 0, 0 };
@@ -568,6 +568,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public void getcustomrateslist(int countryindex) {
 		SharedPreferences myprefs = getSharedPreferences("mainactivity", MODE_PRIVATE);
 		splitb = myprefs.getString("ratesbycountry" + countryindex, "").split(",");
+		if (txvatc.length < splitb.length) {
+			txvatc = new double[splitb.length];
+		}
 		restoredText = myprefs.getInt("numtaux", 0);
 		int mycountry = myprefs.getInt("numcountry", 0);
 		// The selection flag is read for the saved country, not for countryindex. 1 means a custom
@@ -855,6 +858,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						StringRequest stringRequest = new StringRequest(Request.Method.POST, GetCountry.server(context) + "code.php", new Response.Listener<String>() {
 							@Override
 							public void onResponse(String response) {
+								requestQueue.stop();
 								if (response.equals("1")) {
 									SharedPreferences shared = getSharedPreferences("mainactivity", MODE_PRIVATE);
 									SharedPreferences.Editor editor = shared.edit();
@@ -871,7 +875,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
-
+								requestQueue.stop();
 							}
 						}) {
 							@Override
@@ -1267,6 +1271,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					if (mVelocityTracker != null) {
 						try {
 							mVelocityTracker.recycle();
+							mVelocityTracker = null;
 						} catch (Exception e) {
 
 						}
@@ -2779,6 +2784,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		isOnDestroyCalled = true;
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -170,6 +170,23 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
+	public void moreThanTwentyTwoCustomRatesAreAllShownAndSelectable() {
+		StringBuilder stored = new StringBuilder();
+		for (int rate = 1; rate <= 22; rate++) {
+			stored.append(',').append(rate);
+		}
+		store().edit().putString("ratesbycountry49", stored.toString()).commit();
+		MainActivity activity = franceStarted();
+		addRate(activity, "23");
+		RadioGroup custom = (RadioGroup) activity.findViewById(R.id.radiogpcustomrates);
+		assertEquals(23, custom.getChildCount());
+		type(field(activity, R.id.caseht), "100");
+		custom.getChildAt(22).performClick();
+		assertEquals("23", text(activity, R.id.casetva));
+		assertEquals(23, ((RadioGroup) start().findViewById(R.id.radiogpcustomrates)).getChildCount());
+	}
+
+	@Test
 	public void aRepeatedCustomRateIsRefused() {
 		MainActivity activity = franceStarted();
 		addRate(activity, "7");
