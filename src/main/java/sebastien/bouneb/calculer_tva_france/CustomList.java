@@ -12,21 +12,21 @@ import android.widget.TextView;
  */
 public class CustomList extends ArrayAdapter<String> {
 	private final Activity context;
-	private final String[] web;
-	private final Integer[] imageId;
+	private final String[] names;
+	private final Integer[] imageIds;
 
-	public CustomList(Activity context, String[] web, Integer[] imageId) {
-		super(context, R.layout.list_single, web);
+	public CustomList(Activity context, String[] names, Integer[] imageIds) {
+		super(context, R.layout.list_single, names);
 		this.context = context;
-		this.web = web;
-		this.imageId = imageId;
+		this.names = names;
+		this.imageIds = imageIds;
 	}
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		View rowView = view != null ? view : context.getLayoutInflater().inflate(R.layout.list_single, parent, false);
-		((TextView) rowView.findViewById(R.id.txt)).setText(web[position]);
-		((ImageView) rowView.findViewById(R.id.img)).setImageResource(imageId[position]);
+		((TextView) rowView.findViewById(R.id.txt)).setText(names[position]);
+		((ImageView) rowView.findViewById(R.id.img)).setImageResource(imageIds[position]);
 		return rowView;
 	}
 }

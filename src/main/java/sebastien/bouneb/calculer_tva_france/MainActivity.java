@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	ImageButton btneffacer;
 	Button btnfermer;
 	private Button button;
-	RadioButton button3;
+	RadioButton countryratebutton;
 	RadioButton buttoncustomrate;
 	ImageButton calcht;
 	ImageButton calcttc;
@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	float halfhicon;
 	float halficon;
 	float heightslidemenu;
-	RadioGroup hourButtonLayout;
+	RadioGroup countryrategroup;
 	RadioGroup hourButtonLayout2;
 	RadioGroup hourButtonLayout3;
 	Button huit;
@@ -274,7 +274,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	TextView vattxt;
 	Vibrator vibration;
 	Button virgule;
-	TextView visitorRun2s;
+	TextView selectedcountry;
 	float widthgetmenu;
 	float widthgetmenu2;
 	float widthgetmenu2px;
@@ -314,7 +314,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * Country names. The index into this array is the country number saved as "numcountry". It
 	 * must stay aligned with countrycode, automaticlanguage, imageId, rates3 and vatlocalname.
 	 */
-	String[] web = { "Afghanistan", "Albania", "Alderney", "Algeria",
+	String[] countrynames = { "Afghanistan", "Albania", "Alderney", "Algeria",
 			"Andorra", "Angola", "Argentina", "Armenia", "Aruba", "Australia",
 			"Austria", "Azerbaijan", "Bahamas", "Bangladesh", "Barbados",
 			"Bahrain", "Belarus", "Belgium", "Benin", "Bhutan", "Bolivia",
@@ -364,7 +364,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			2, 2, 2, 2, 2, 2, 2 };
 
 	/**
-	 * Lowercase country codes, aligned by index with web. indexOf on this list turns a SIM or
+	 * Lowercase country codes, aligned by index with countrynames. indexOf on this list turns a SIM or
 	 * locale code into the country number.
 	 */
 	String[] countrycode = { "af", "al", "Alderney", "dz", "ad", "ao", "ar", "am", "aw", "au", "at", "az",
@@ -482,7 +482,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 */
 	public void listertxvat(int countryindex) {
 		paysbtn.setImageResource(imageId[countryindex]);
-		visitorRun2s.setText(web[countryindex] + " " + selectcountrytxt);
+		selectedcountry.setText(countrynames[countryindex] + " " + selectcountrytxt);
 		// a rate list containing letters is replaced by a default list
 		if (rates3[countryindex].matches(".*[a-zA-Z]+.*")) {
 			rates3[countryindex] = "10,9,8,7,6";
@@ -499,31 +499,31 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(context, null);
 		params.setMargins(15, 0, 15, 0);
-		hourButtonLayout.removeAllViews();
-		button3 = null;
+		countryrategroup.removeAllViews();
+		countryratebutton = null;
 		for (int index = 0; index < rates.length; index++) {
 			txvatz[index] = stringtodouble(rates[index]) / 100.0;
-			button3 = new RadioButton(this);
-			button3.setId(index);
-			button3.setTextColor(Color.parseColor("#000000"));
-			button3.setText(rates[index] + "%");
+			countryratebutton = new RadioButton(this);
+			countryratebutton.setId(index);
+			countryratebutton.setTextColor(Color.parseColor("#000000"));
+			countryratebutton.setText(rates[index] + "%");
 			// dp to px, rounded. At density 2.0 this gives 10 px of padding and a 100 px minimum
 			// width.
 			int padding = (int) (getResources().getDisplayMetrics().density * 5.0F + 0.5F);
-			button3.setPadding(padding, padding, padding, padding);
+			countryratebutton.setPadding(padding, padding, padding, padding);
 			int minwidth = (int) (getResources().getDisplayMetrics().density * 50.0F + 0.5F);
-			button3.setMinWidth(minwidth);
-			button3.setBackgroundResource(R.drawable.null_selector);
-			button3.setGravity(Gravity.CENTER);
-			button3.setButtonDrawable(R.drawable.null_selector2);
-			button3.setLayoutParams(params);
+			countryratebutton.setMinWidth(minwidth);
+			countryratebutton.setBackgroundResource(R.drawable.null_selector);
+			countryratebutton.setGravity(Gravity.CENTER);
+			countryratebutton.setButtonDrawable(R.drawable.null_selector2);
+			countryratebutton.setLayoutParams(params);
 			if (index == savedrate && restoredTextp == 2) {
 				txtva = txvatz[index];
-				button3.setChecked(true);
+				countryratebutton.setChecked(true);
 				httottc(txvatz[index]);
 			}
-			hourButtonLayout.addView(button3);
-			button3.setOnClickListener(new View.OnClickListener() {
+			countryrategroup.addView(countryratebutton);
+			countryratebutton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					if (itvibrates) {
@@ -673,7 +673,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						}
 						// The country group is cleared so that only one rate is checked across
 						// both groups.
-						hourButtonLayout.clearCheck();
+						countryrategroup.clearCheck();
 						((RadioGroup) view.getParent()).clearCheck();
 						((RadioGroup) view.getParent()).check(view.getId());
 						int id = view.getId();
@@ -797,7 +797,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		casettc = (EditText) findViewById(R.id.casettc);
 		caseht = (EditText) findViewById(R.id.caseht);
 		fleche = (ImageView) findViewById(R.id.imageView1);
-		hourButtonLayout = (RadioGroup) findViewById(R.id.hour_radio_group);
+		countryrategroup = (RadioGroup) findViewById(R.id.hour_radio_group);
 
 		menumargin = findViewById(R.id.menumargin);
 
@@ -904,7 +904,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			@Override
 			public void onClick(View v) {
 
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 					Intent intent;
 					if (myportrait) {
@@ -1033,7 +1033,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			}
 		});
 
-		visitorRun2s = (TextView) findViewById(R.id.visitorRun2s);
+		selectedcountry = (TextView) findViewById(R.id.visitorRun2s);
 		defilementtaux = (HorizontalScrollView) findViewById(R.id.hour_scroll_view);
 		defilementtauxb = (HorizontalScrollView) findViewById(R.id.scrollviewcustomrates);
 
@@ -1360,7 +1360,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 							SharedPreferences myprefs = getSharedPreferences("mainactivity", MODE_PRIVATE);
 							countrynumber = myprefs.getInt("numcountry", 0);
-							Log.v("1305", String.valueOf("b" + countrynumber));
+							Log.v("1305", "b" + countrynumber);
 
 							listertxvat(countrynumber);
 
@@ -1410,7 +1410,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 								switch (position) {
 								case 0: {
 									Intent intent;
-									if (Build.VERSION.SDK_INT >= 11) {
+									if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 										if (myportrait) {
 											intent = new Intent(MainActivity.this, UserSettingActivity.class);
 										} else {
@@ -1466,7 +1466,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			}
 		});
 
-		CustomList adapter = new CustomList(MainActivity.this, web, imageId);
+		CustomList adapter = new CustomList(MainActivity.this, countrynames, imageId);
 		lstitems = (ListView) findViewById(R.id.lstitems);
 		lstitems.setAdapter(adapter);
 
@@ -1481,13 +1481,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				}
 
 				final SharedPreferences myprefs = getSharedPreferences("mainactivity", MODE_PRIVATE);
-				final int mymycountry0value = myprefs.getInt("numcountry", 0);
-				final int mymycountryvatrate = myprefs.getInt("datacountryrate" + mymycountry0value, 0);
+				final int previouscountry = myprefs.getInt("numcountry", 0);
+				final int previouscountryrate = myprefs.getInt("datacountryrate" + previouscountry, 0);
 
 				SharedPreferences shared2 = getSharedPreferences("mainactivity", MODE_PRIVATE);
 				SharedPreferences.Editor editor = shared2.edit();
 				editor.putInt("numcountry", position);
-				editor.putInt("datacountryrate" + mymycountry0value, mymycountryvatrate);
+				editor.putInt("datacountryrate" + previouscountry, previouscountryrate);
 				editor.commit();
 
 				SharedPreferences myprefs2 = getSharedPreferences("mainactivity", MODE_PRIVATE);
@@ -2606,7 +2606,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					if (enableads) {
 						try {
 							Log.v("myabnormalad", "it works 2");
-							if (Build.VERSION.SDK_INT >= 14) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								Log.v("myabnormalad", "it works 3");
 							} else {
 								Log.v("myabnormalad", "it works 3b");
@@ -2897,12 +2897,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				focusOnView(defilementtauxb, radioGroup.getChildAt(position));
 			}
 		}
-		if (hourButtonLayout != null) {
+		if (countryrategroup != null) {
 			SharedPreferences myprefs = getSharedPreferences("mainactivity", MODE_PRIVATE);
 			int position = myprefs.getInt("datacountryrate" + myprefs.getInt("numcountry", 0), 0) - 1;
 			positionbuttonsaved = position;
 			if (position > 0) {
-				focusOnView(defilementtaux, hourButtonLayout.getChildAt(position));
+				focusOnView(defilementtaux, countryrategroup.getChildAt(position));
 			}
 		}
 	}
@@ -2928,12 +2928,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void colorchange(SharedPreferences prefs) {
-		String myvariable10 = prefs.getString(
+		String bgcolor = prefs.getString(
 				"bgcolor", "#22264b");
 
 		// An invalid stored colour falls back to the default background.
 		try {
-			llc.setBackgroundColor(Color.parseColor(myvariable10));
+			llc.setBackgroundColor(Color.parseColor(bgcolor));
 		} catch (Exception e) {
 			llc.setBackgroundColor(Color.parseColor("#22264b"));
 		}
@@ -2945,9 +2945,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * otherwise.
 	 */
 	public void keeplandscape(SharedPreferences prefs) {
-		boolean mygilek10 = prefs.getBoolean("keeplandscape", false);
+		boolean enabled = prefs.getBoolean("keeplandscape", false);
 
-		if (mygilek10) {
+		if (enabled) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -2956,9 +2956,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void keepvibrating(SharedPreferences prefs) {
-		boolean mygilek10 = prefs.getBoolean("keepvibrating", true);
+		boolean enabled = prefs.getBoolean("keepvibrating", true);
 
-		if (mygilek10) {
+		if (enabled) {
 			itvibrates = true;
 		} else {
 			itvibrates = false;
@@ -2967,9 +2967,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void keepscreenon(SharedPreferences prefs) {
-		boolean mygilek10 = prefs.getBoolean("keepscreenon", false);
+		boolean enabled = prefs.getBoolean("keepscreenon", false);
 
-		if (mygilek10) {
+		if (enabled) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -3003,9 +3003,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
-		String langchoice10 = pref.getString("langchoice", "1");
+		String langchoice = pref.getString("langchoice", "1");
 
-		defaultlang = setlanguage(Integer.valueOf(langchoice10));
+		defaultlang = setlanguage(Integer.valueOf(langchoice));
 
 		colorchange(pref);
 		keepscreenon(pref);
@@ -3028,10 +3028,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 */
 	public int setlanguage(int setlanguage) {
 		String country = Locale.getDefault().getCountry().toLowerCase(Locale.ENGLISH);
-		int listcountrycodeb10 = 138;
+		int countryindex = 138;
 
 		try {
-			listcountrycodeb10 = Arrays.asList(countrycode).indexOf(country);
+			countryindex = Arrays.asList(countrycode).indexOf(country);
 		} catch (Exception e) {
 
 		}
@@ -3039,7 +3039,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// With an unknown country the index is -1, the lookup throws and automaticlang keeps its
 		// previous value.
 		try {
-			automaticlang = automaticlanguage[listcountrycodeb10];
+			automaticlang = automaticlanguage[countryindex];
 		} catch (Exception e) {
 
 		}
@@ -3047,8 +3047,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// 1 means the language follows the device country
 		if (setlanguage == 1) {
 
-			if (listcountrycodeb10 >= 0) {
-				setlanguage = automaticlanguage[listcountrycodeb10];
+			if (countryindex >= 0) {
+				setlanguage = automaticlanguage[countryindex];
 			} else { // English if unknown
 				setlanguage = 2;
 			}
@@ -3057,21 +3057,21 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		if (setlanguage == 2) { // English
 
-			String myvatvaluefinal10b = "";
+			String vatname = "";
 
 			if (restoredTextcountry >= 0) {
-				myvatvaluefinal10b = vatlocalname[restoredTextcountry];
+				vatname = vatlocalname[restoredTextcountry];
 			} else {
-				myvatvaluefinal10b = "VAT";
+				vatname = "VAT";
 			}
 
-			texteht.setText("Net Amount (excluding " + myvatvaluefinal10b + ")");
-			textettc.setText("Gross Amount (including " + myvatvaluefinal10b + ")");
-			vattxt.setText(myvatvaluefinal10b);
-			textetx.setText("Rate of " + myvatvaluefinal10b);
+			texteht.setText("Net Amount (excluding " + vatname + ")");
+			textettc.setText("Gross Amount (including " + vatname + ")");
+			vattxt.setText(vatname);
+			textetx.setText("Rate of " + vatname);
 
 			selectcountrytxt = "selected";
-			visitorRun2s.setText(web[restoredTextcountry] + " " + selectcountrytxt);
+			selectedcountry.setText(countrynames[restoredTextcountry] + " " + selectcountrytxt);
 
 			customrate.setText("Custom rate");
 			titlecustomrate = "Custom rate";
@@ -3092,12 +3092,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		} else if (setlanguage == 3) { // French
 
-			String myvatvaluefinal10b = "";
+			String vatname = "";
 
 			if (restoredTextcountry >= 0) {
-				myvatvaluefinal10b = vatlocalname[restoredTextcountry];
+				vatname = vatlocalname[restoredTextcountry];
 			} else {
-				myvatvaluefinal10b = "TVA";
+				vatname = "TVA";
 			}
 
 			noadsbtn.setImageResource(R.drawable.removeadsb);
@@ -3109,11 +3109,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			texteht.setText("Montant HT (Hors Taxe)");
 			textettc.setText("Montant TTC (Toutes Taxes Comprises)");
 
-			vattxt.setText("Montant de la " + myvatvaluefinal10b);
-			textetx.setText("Taux de " + myvatvaluefinal10b);
+			vattxt.setText("Montant de la " + vatname);
+			textetx.setText("Taux de " + vatname);
 
 			selectcountrytxt = "sélectionné";
-			visitorRun2s.setText(web[restoredTextcountry] + " " + selectcountrytxt);
+			selectedcountry.setText(countrynames[restoredTextcountry] + " " + selectcountrytxt);
 
 			customrate.setText("Taux personnalisé");
 			titlecustomrate = "Taux personnalisé";
@@ -3131,11 +3131,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		} else if (setlanguage == 4) { // Italian
 
-			String myvatvaluefinal10b = "";
+			String vatname = "";
 			if (restoredTextcountry >= 0) {
-				myvatvaluefinal10b = vatlocalname[restoredTextcountry];
+				vatname = vatlocalname[restoredTextcountry];
 			} else {
-				myvatvaluefinal10b = "IVA";
+				vatname = "IVA";
 			}
 
 			noadsbtn.setImageResource(R.drawable.removeadsb);
@@ -3144,14 +3144,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			confirmrateadded = "Il tasso è stato aggiunto";
 			ratealreadyadded = "Questo tasso esiste già";
 
-			texteht.setText("Prezzo senza " + myvatvaluefinal10b);
-			textettc.setText("Prezzo con " + myvatvaluefinal10b);
+			texteht.setText("Prezzo senza " + vatname);
+			textettc.setText("Prezzo con " + vatname);
 
-			vattxt.setText("Importo " + myvatvaluefinal10b);
-			textetx.setText(myvatvaluefinal10b + " %");
+			vattxt.setText("Importo " + vatname);
+			textetx.setText(vatname + " %");
 
 			selectcountrytxt = "selezionato";
-			visitorRun2s.setText(web[restoredTextcountry] + " " + selectcountrytxt);
+			selectedcountry.setText(countrynames[restoredTextcountry] + " " + selectcountrytxt);
 
 			customrate.setText("Percentuale personalizzata");
 			titlecustomrate = "Percentuale personalizzata";
@@ -3169,11 +3169,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		} else if (setlanguage == 5) { // Spanish
 
-			String myvatvaluefinal10b = "";
+			String vatname = "";
 			if (restoredTextcountry >= 0) {
-				myvatvaluefinal10b = vatlocalname[restoredTextcountry];
+				vatname = vatlocalname[restoredTextcountry];
 			} else {
-				myvatvaluefinal10b = "IVA";
+				vatname = "IVA";
 			}
 
 			noadsbtn.setImageResource(R.drawable.removeadsb);
@@ -3185,11 +3185,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			texteht.setText("Precio sin IVA");
 			textettc.setText("Precio con IVA:");
 
-			vattxt.setText("IVA cantidad: " + myvatvaluefinal10b);
-			textetx.setText("Tasa de " + myvatvaluefinal10b);
+			vattxt.setText("IVA cantidad: " + vatname);
+			textetx.setText("Tasa de " + vatname);
 
 			selectcountrytxt = "seleccionado";
-			visitorRun2s.setText(web[restoredTextcountry] + " " + selectcountrytxt);
+			selectedcountry.setText(countrynames[restoredTextcountry] + " " + selectcountrytxt);
 
 			customrate.setText("Tarifa personalizada");
 			titlecustomrate = "Velocidad personalizada";
@@ -3569,7 +3569,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				dialog.setContentView(R.layout.custom);
 				((TextView) dialog.findViewById(R.id.text)).setMovementMethod(LinkMovementMethod.getInstance());
 				((ImageView) dialog.findViewById(R.id.image)).setImageResource(R.mipmap.ic_launcher);
-				((Button) dialog.findViewById(R.id.ButtonOK)).setOnClickListener(new View.OnClickListener() {
+				dialog.findViewById(R.id.ButtonOK).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (enableads) {
@@ -3585,7 +3585,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						dialog.dismiss();
 					}
 				});
-				((Button) dialog.findViewById(R.id.ButtonNotOK)).setOnClickListener(new View.OnClickListener() {
+				dialog.findViewById(R.id.ButtonNotOK).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (enableads) {
