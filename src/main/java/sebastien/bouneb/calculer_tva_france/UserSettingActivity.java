@@ -70,13 +70,13 @@ public class UserSettingActivity extends PreferenceActivity {
             // inflater and the reset.
             SharedPreferences sharedPref0 = PreferenceManager.getDefaultSharedPreferences(hostActivity = getActivity());
             String myvalue=sharedPref0.getString("langchoice", "1");
-            SharedPreferences settings = getActivity().getSharedPreferences("mainactivity", android.content.Context.MODE_PRIVATE);
+            SharedPreferences settings = getActivity().getSharedPreferences("mainactivity", Context.MODE_PRIVATE);
             enableads = settings.getBoolean("youenableads", true);
             enablelandscape = sharedPref0.getBoolean("keeplandscape", false);
 
             whichlang=Integer.valueOf(myvalue);
 
-            Log.i("whatvalue", String.valueOf(myvalue));
+            Log.i("whatvalue", myvalue);
 
             // A stored "1" means follow MainActivity.automaticlang, so whichlang is replaced
             // before the language branches. langchoice must hold a numeric string for
@@ -262,7 +262,7 @@ public class UserSettingActivity extends PreferenceActivity {
                             switch (which){
                                 case DialogInterface.BUTTON_POSITIVE:
 
-                                    SharedPreferences newsettings = getActivity().getSharedPreferences("test", 0);
+                                    SharedPreferences newsettings = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor newEditor = newsettings.edit();
                                     // Only Save persists. Cancel leaves "test" untouched, and the
                                     // position fields the spinners already changed are reloaded
@@ -308,43 +308,39 @@ public class UserSettingActivity extends PreferenceActivity {
                     txt4.setText(groupingsize);
 
 
-                    String[] osArray1 = {decimalplaces1, decimalplaces2, decimalplaces3, decimalplaces4, decimalplaces5, decimalplaces6};
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, osArray1);
+                    String[] decimalplacesitems = {decimalplaces1, decimalplaces2, decimalplaces3, decimalplaces4, decimalplaces5, decimalplaces6};
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, decimalplacesitems);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner1.setAdapter(adapter);
 
-                    String[] osArray2 = {decimalmark1, decimalmark2};
-                    ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, osArray2);
+                    String[] decimalmarkitems = {decimalmark1, decimalmark2};
+                    ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, decimalmarkitems);
                     adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner2.setAdapter(adapter2);
 
-                    String[] osArray3 = {thousandseparator1,thousandseparator2,thousandseparator3,thousandseparator4,thousandseparator5};
-                    ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, osArray3);
+                    String[] thousandseparatoritems = {thousandseparator1,thousandseparator2,thousandseparator3,thousandseparator4,thousandseparator5};
+                    ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, thousandseparatoritems);
                     adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner3.setAdapter(adapter3);
 
-                    String[] osArray4 = {groupingsize1,groupingsize2,groupingsize3,groupingsize4};
-                    ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, osArray4);
+                    String[] groupingsizeitems = {groupingsize1,groupingsize2,groupingsize3,groupingsize4};
+                    ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, groupingsizeitems);
                     adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner4.setAdapter(adapter4);
 
-                    SharedPreferences mypositions = getActivity().getSharedPreferences("test", 0);
+                    SharedPreferences mypositions = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
                     // Defaults used until the first Save are two decimals, point mark, space
                     // separator and 3-digit grouping. They also reset the position fields, so the
                     // preview and Save start from the stored choice rather than from a cancelled
                     // dialog.
-                    int storedposition1=mypositions.getInt("position1", 1);
-                    int storedposition2=mypositions.getInt("position2", 1);
-                    int storedposition3=mypositions.getInt("position3", 3);
-                    int storedposition4=mypositions.getInt("position4", 0);
-                    position1=storedposition1;
-                    position2=storedposition2;
-                    position3=storedposition3;
-                    position4=storedposition4;
-                    spinner1.setSelection(storedposition1);
-                    spinner2.setSelection(storedposition2);
-                    spinner3.setSelection(storedposition3);
-                    spinner4.setSelection(storedposition4);
+                    position1=mypositions.getInt("position1", 1);
+                    position2=mypositions.getInt("position2", 1);
+                    position3=mypositions.getInt("position3", 3);
+                    position4=mypositions.getInt("position4", 0);
+                    spinner1.setSelection(position1);
+                    spinner2.setSelection(position2);
+                    spinner3.setSelection(position3);
+                    spinner4.setSelection(position4);
 
                     // result must be set before the listeners are attached, because the spinners
                     // report their selection once laid out and every listener calls
@@ -354,14 +350,14 @@ public class UserSettingActivity extends PreferenceActivity {
 
                     spinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0,
-                                                   View arg1, int arg2, long arg3) {
-                            position4 = arg2;
+                        public void onItemSelected(AdapterView<?> parent,
+                                                   View view, int position, long id) {
+                            position4 = position;
                             formatmyresult(showresult, position1, position2, position3, position4); //we run formatmyresult
 
                         }
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
 
                         }
                     });
@@ -369,18 +365,15 @@ public class UserSettingActivity extends PreferenceActivity {
 
                     spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0,
-                                                   View arg1, int arg2, long arg3) {
-                            position3 = arg2;
+                        public void onItemSelected(AdapterView<?> parent,
+                                                   View view, int position, long id) {
+                            position3 = position;
                             // The decimal mark and the thousands separator may not both be comma
                             // or both be point. This relies on both spinners listing comma at
                             // index 0 and point at index 1; reordering either list breaks the
                             // check. On a clash the decimal mark is flipped to the other symbol.
-                            boolean mycheck = position3==0 && position2==0;
-                            boolean mycheck2 = position3==1 && position2==1;
-                            boolean mycheck3 = mycheck||mycheck2;
-                            if (mycheck3){ //if both are the same comma or dot
-                                if (arg2==0) {
+                            if ((position3==0 && position2==0) || (position3==1 && position2==1)){ //if both are the same comma or dot
+                                if (position==0) {
                                     position2 = 1;
                                     // setSelection makes the other spinner's listener run
                                     // afterwards; by then the positions differ, so that listener
@@ -388,7 +381,7 @@ public class UserSettingActivity extends PreferenceActivity {
                                     // back.
                                     spinner2.setSelection(1); //we set the decimal mark to dot
                                 }
-                                else if (arg2==1) {
+                                else if (position==1) {
                                     position2 = 0;
                                     spinner2.setSelection(0);
                                 }
@@ -396,27 +389,24 @@ public class UserSettingActivity extends PreferenceActivity {
                             formatmyresult(showresult, position1, position2, position3, position4);
                         }
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
 
                     spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0,
-                                                   View arg1, int arg2, long arg3) {
-                            position2 = arg2;
+                        public void onItemSelected(AdapterView<?> parent,
+                                                   View view, int position, long id) {
+                            position2 = position;
                             // Same rule from the decimal mark side: on a clash the thousands
                             // separator is flipped instead, so the spinner the user just changed
                             // always keeps that choice.
-                            boolean mycheck = position3==0 && position2==0;
-                            boolean mycheck2 = position3==1 && position2==1;
-                            boolean mycheck3 = mycheck||mycheck2;
-                            if (mycheck3){ //we test when both are the same comma or dot
-                                if (arg2==0) {
+                            if ((position3==0 && position2==0) || (position3==1 && position2==1)){ //we test when both are the same comma or dot
+                                if (position==0) {
                                     position3 = 1;
                                     spinner3.setSelection(1);
                                 }
-                                else if (arg2==1) {
+                                else if (position==1) {
                                     position3 = 0;
                                     spinner3.setSelection(0);
                                 }
@@ -425,19 +415,19 @@ public class UserSettingActivity extends PreferenceActivity {
                             formatmyresult(showresult, position1, position2, position3, position4);
                         }
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
 
                     spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0,
-                                                   View arg1, int arg2, long arg3) {
-                            position1 = arg2;
+                        public void onItemSelected(AdapterView<?> parent,
+                                                   View view, int position, long id) {
+                            position1 = position;
                             formatmyresult(showresult, position1, position2, position3, position4);
                         }
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
 
@@ -550,10 +540,10 @@ public class UserSettingActivity extends PreferenceActivity {
                                     // holding langchoice and keeplandscape, and "mainactivity"
                                     // holding youenableads. commit writes synchronously, so the
                                     // relaunched app reads empty stores.
-                                    SharedPreferences rates = getActivity().getSharedPreferences("test", 0);
-                                    SharedPreferences.Editor rates2 = rates.edit();
-                                    rates2.clear();
-                                    rates2.commit();
+                                    SharedPreferences positions = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
+                                    SharedPreferences.Editor positionseditor = positions.edit();
+                                    positionseditor.clear();
+                                    positionseditor.commit();
 
                                     ///////////////////////////
                                     //////////////////////////
@@ -561,7 +551,7 @@ public class UserSettingActivity extends PreferenceActivity {
                                     SharedPreferences.Editor editor0 = sharedPref0.edit();
                                     editor0.clear().commit();
 
-                                    SharedPreferences settings = getActivity().getSharedPreferences("mainactivity", android.content.Context.MODE_PRIVATE);
+                                    SharedPreferences settings = getActivity().getSharedPreferences("mainactivity", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor newedit = settings.edit();
                                     newedit.clear().commit();
 
@@ -704,9 +694,7 @@ public class UserSettingActivity extends PreferenceActivity {
             // with point and space, which gives "1 234 567 890.12" for showresult.
             DecimalFormat f = new DecimalFormat(groupingsize+"."+decimalcount,d);
 
-            String result11=f.format(showresult);
-
-            result.setText(result11);
+            result.setText(f.format(showresult));
         }
 
         public void onSharedPreferenceChanged(SharedPreferences sp, String key) {
