@@ -50,7 +50,7 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 	int position3=0;
 	int position4=0;
 	String version;
-	Context context2;
+	Context appContext;
 	Context hostActivity;
 	boolean enableads;
 	boolean enablelandscape;
@@ -75,7 +75,7 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 	    } catch (PackageManager.NameNotFoundException e) {
 	        e.printStackTrace();
 	    }
-		context2=getApplicationContext();
+		appContext=getApplicationContext();
 		hostActivity=this;
 		
 		super.onCreate(savedInstanceState);
@@ -83,12 +83,12 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 	
 		 final SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
 		 final String langchoice = prefs2.getString("langchoice", "1");
-		 final SharedPreferences myprefs1 =getSharedPreferences("mainactivity", 0);
+		 final SharedPreferences myprefs1 =getSharedPreferences("mainactivity", MODE_PRIVATE);
 		 enableads = myprefs1.getBoolean("youenableads",true);
 		 // langchoice is stored as a string. Integer.valueOf throws if it is not a number.
 		 final int settinglang=Integer.valueOf(langchoice);
 		 
-		 Log.i("whatvalue",String.valueOf(langchoice));
+		 Log.i("whatvalue",langchoice);
 		 int myvalue=settinglang;
 		 // 1 means automatic language detection
 		 if (settinglang==1) {myvalue = MainActivity.automaticlang;}
@@ -284,7 +284,7 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 		 		         // "test" holds the format the main screen reads, the same store read
 		 		         // when the dialog opens. Only Save writes it. Cancel leaves the
 		 		         // stored positions, and they are reloaded the next time the dialog opens.
-		 		         SharedPreferences preferences = getSharedPreferences("test", 0);
+		 		         SharedPreferences preferences = getSharedPreferences("test", MODE_PRIVATE);
 		 		         SharedPreferences.Editor editor = preferences.edit();
 		 		         editor.putInt("position1", position1);
 		 		         editor.putInt("position2", position2);
@@ -306,92 +306,86 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 			 final Spinner decimalplacespinner= (Spinner) myview.findViewById(R.id.decimalplaces);
 		 	 final Spinner decimalmarkspinner= (Spinner) myview.findViewById(R.id.decimalmark);
 		 	 final Spinner thousandseparatorspinner= (Spinner) myview.findViewById(R.id.thousandseparator);
-		 	 final Spinner groupingsizespriner= (Spinner) myview.findViewById(R.id.groupinsize);
+		 	 final Spinner groupingsizespinner= (Spinner) myview.findViewById(R.id.groupinsize);
 			 
 			 final TextView decimalplacetext=(TextView) myview.findViewById(R.id.decimalplacestxt);
-			 final TextView titlespinner1=(TextView) myview.findViewById(R.id.decimalmarktxt);
-			 final TextView titlespinner2=(TextView) myview.findViewById(R.id.thousandseparatortxt);
-			 final TextView titlespinner3=(TextView) myview.findViewById(R.id.groupingsizetxt);
+			 final TextView decimalmarktext=(TextView) myview.findViewById(R.id.decimalmarktxt);
+			 final TextView thousandseparatortext=(TextView) myview.findViewById(R.id.thousandseparatortxt);
+			 final TextView groupingsizetext=(TextView) myview.findViewById(R.id.groupingsizetxt);
 					
 			decimalplacetext.setText(decimalplaces);
-			titlespinner1.setText(decimalmark);
-			titlespinner2.setText(thousandseparator);
-			titlespinner3.setText(groupingsize);
+			decimalmarktext.setText(decimalmark);
+			thousandseparatortext.setText(thousandseparator);
+			groupingsizetext.setText(groupingsize);
 			
 			// Array order must match the indexes used in formatmyresult and in the collision
 			// checks below.
-			String[] decimalplace3 = {decimalplaces1,decimalplaces2,decimalplaces3,decimalplaces4,decimalplaces5,decimalplaces6};
+			String[] decimalplaceitems = {decimalplaces1,decimalplaces2,decimalplaces3,decimalplaces4,decimalplaces5,decimalplaces6};
 			
-			ArrayAdapter<String> decimalplace2 = new ArrayAdapter<String>(hostActivity,
-					android.R.layout.simple_spinner_item, decimalplace3);
+			ArrayAdapter<String> decimalplaceadapter = new ArrayAdapter<String>(hostActivity,
+					android.R.layout.simple_spinner_item, decimalplaceitems);
 			
-			decimalplace2
+			decimalplaceadapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			// set the adapter for the spinner
-			decimalplacespinner.setAdapter(decimalplace2);
+			decimalplacespinner.setAdapter(decimalplaceadapter);
 			
-			String[] decimalmark3 = {decimalmark1,decimalmark2};
+			String[] decimalmarkitems = {decimalmark1,decimalmark2};
 			
-			ArrayAdapter<String> decimalmark2 = new ArrayAdapter<String>(hostActivity,
-					android.R.layout.simple_spinner_item, decimalmark3);
+			ArrayAdapter<String> decimalmarkadapter = new ArrayAdapter<String>(hostActivity,
+					android.R.layout.simple_spinner_item, decimalmarkitems);
 			
-			decimalmark2
+			decimalmarkadapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			// set the adapter for the spinner
-			decimalmarkspinner.setAdapter(decimalmark2);
+			decimalmarkspinner.setAdapter(decimalmarkadapter);
 			
-			String[] thousandseparator3 = {thousandseparator1,thousandseparator2,UserSettingActivityOld.thousandseparator3,thousandseparator4,thousandseparator5};
+			String[] thousandseparatoritems = {thousandseparator1,thousandseparator2,thousandseparator3,thousandseparator4,thousandseparator5};
 			
-			ArrayAdapter<String> thousandseparator2 = new ArrayAdapter<String>(hostActivity,
-					android.R.layout.simple_spinner_item, thousandseparator3);
+			ArrayAdapter<String> thousandseparatoradapter = new ArrayAdapter<String>(hostActivity,
+					android.R.layout.simple_spinner_item, thousandseparatoritems);
 			
-			thousandseparator2
+			thousandseparatoradapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			// set the adapter for the spinner
-			thousandseparatorspinner.setAdapter(thousandseparator2);
+			thousandseparatorspinner.setAdapter(thousandseparatoradapter);
 			
 			
-			String[] groupingsize3 = {groupingsize1,groupingsize2,UserSettingActivityOld.groupingsize3,groupingsize4};
+			String[] groupingsizeitems = {groupingsize1,groupingsize2,groupingsize3,groupingsize4};
 			
-			ArrayAdapter<String> groupingsize2 = new ArrayAdapter<String>(hostActivity,
-					android.R.layout.simple_spinner_item, groupingsize3);
+			ArrayAdapter<String> groupingsizeadapter = new ArrayAdapter<String>(hostActivity,
+					android.R.layout.simple_spinner_item, groupingsizeitems);
 			
-			groupingsize2
+			groupingsizeadapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			// set the adapter for the spinner
 
-			groupingsizespriner.setAdapter(groupingsize2);
+			groupingsizespinner.setAdapter(groupingsizeadapter);
 		
 			
 			// Restore the saved spinner positions
-			SharedPreferences prefs = getSharedPreferences("test", 0);
+			SharedPreferences prefs = getSharedPreferences("test", MODE_PRIVATE);
 			// The defaults (2 decimals, point, space, 3-digit groups) never collide with each
 			// other. They apply until Save has stored positions once.
-			int position11 = prefs.getInt("position1", 1);
-			int position21 = prefs.getInt("position2", 1);
-			int position31 = prefs.getInt("position3", 3);
-			int position41 = prefs.getInt("position4", 0);
-			
-			
-			position1=position11;
-			position2=position21;
-			position3=position31;
-			position4=position41;
+			position1 = prefs.getInt("position1", 1);
+			position2 = prefs.getInt("position2", 1);
+			position3 = prefs.getInt("position3", 3);
+			position4 = prefs.getInt("position4", 0);
 			
 			
 			decimalplacespinner.setSelection(position1);
 			decimalmarkspinner.setSelection(position2);
 			thousandseparatorspinner.setSelection(position3);
-			groupingsizespriner.setSelection(position4);
+			groupingsizespinner.setSelection(position4);
 			
 			
 			result = (TextView) myview.findViewById(R.id.result);
 		 	 
-			 groupingsizespriner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			 groupingsizespinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int position, long id) {
@@ -518,7 +512,7 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 							// restarts below.
 							edit.commit();
 							
-							SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(context2);
+							SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(appContext);
 							SharedPreferences.Editor edit2 = prefs2.edit();
 							edit2.clear();
 							edit2.commit();
@@ -545,11 +539,11 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 							Toast.makeText(UserSettingActivityOld.this, "All data cleared!", Toast.LENGTH_SHORT).show();
 							
 							// restart the app from its launcher activity
-							Intent i2 = hostActivity.getPackageManager().getLaunchIntentForPackage(hostActivity.getPackageName());
+							Intent intent = hostActivity.getPackageManager().getLaunchIntentForPackage(hostActivity.getPackageName());
 							// If the launcher activity is already in the task, the activities
 							// above it are removed.
-							i2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-							startActivity(i2);
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intent);
 				            
 				            break;
 
@@ -579,104 +573,104 @@ public class UserSettingActivityOld extends PreferenceActivity implements OnShar
 	public void formatmyresult(Double showresult,int position1,int position2,int position3,int position4)
    {
 		
-		String value1 ,value2;
-		value1="#";
-		value2="##";
+		String integerpattern ,decimalpattern;
+		integerpattern="#";
+		decimalpattern="##";
 		
 		// Position n gives n+1 optional fraction digits ('#'), so trailing zeros are dropped. An
 		// index outside 0..5 keeps the "##" set above.
 		if (position1==0)
 		{
-			 value2="#";
+			 decimalpattern="#";
 		}
 		else if (position1==1)
 		{
-			 value2="##";
+			 decimalpattern="##";
 		}
 		else if (position1==2)
 		{
-			 value2="###";
+			 decimalpattern="###";
 		}
 		else if (position1==3)
 		{
-			 value2="####";
+			 decimalpattern="####";
 		}
 		else if (position1==4)
 		{
-			 value2="#####";
+			 decimalpattern="#####";
 		}
 		else if (position1==5)
 		{
-			 value2="######";
+			 decimalpattern="######";
 		}
 	      
 	      // decimal separator character
-	      int myresult = 46;
+	      int decimalseparator = 46;
 	      if (position2==0)
 	      {
-	    	  myresult = 44;
+	    	  decimalseparator = 44;
 	      }
 	      
 	      // grouping separator character
-	      int myresult2 = 32;
+	      int groupingseparator = 32;
 	      
 	      if (position3==0)
 	      {
-	    	  myresult2 = 44;
+	    	  groupingseparator = 44;
 	      }
 	      else if (position3==1)
 	      {
-	    	  myresult2 = 46;
+	    	  groupingseparator = 46;
 	      }
 	      else if (position3==2)
 	      {
-	    	  myresult2 = 8217;
+	    	  groupingseparator = 8217;
 	      }
 	      else if (position3==3)
 	      {
-	    	  myresult2 = 32;
+	    	  groupingseparator = 32;
 	      }
 	      else if (position3==4)
 	      {
-	    	  myresult2=729;
+	    	  groupingseparator=729;
 	      }
 	     
 	     
-	      DecimalFormatSymbols symbols1 = new DecimalFormatSymbols();
+	      DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 	       
-	      symbols1.setDecimalSeparator((char)myresult);
-	      symbols1.setGroupingSeparator((char)myresult2);
+	      symbols.setDecimalSeparator((char)decimalseparator);
+	      symbols.setGroupingSeparator((char)groupingseparator);
 	      
 	      // The grouping size comes from the digits after the last comma in the pattern.
 	      // "####,####" gives groups of four, so 1234567890 becomes 12 3456 7890 with a space
 	      // separator.
 	      if (position4==0)
 	      {
-	    	  value1="###,###";
+	    	  integerpattern="###,###";
 	    	  
 	      }
 	      else if (position4==1)
 	      {
-	    	  value1="##,##,##0";
+	    	  integerpattern="##,##,##0";
 	      }
 	      else if (position4==2)
 	      {
-	    	  value1="####,####";
+	    	  integerpattern="####,####";
 	      }
 	      else if (position4==3)
 	      {
 	    	  // no grouping
-	    	  value1="#";
+	    	  integerpattern="#";
 	      }
 	      else
 	      {
-	    	  value1="###,###";
+	    	  integerpattern="###,###";
 	      }
 	      
 	      // The pattern is integer part, a literal point, then fraction digits; the point is
 	      // replaced by the chosen decimal separator. Example with the defaults 1,1,3,0:
 	      // "###,###.##", point and space, formats 1234567890.123456 as "1 234 567 890.12".
-	      DecimalFormat decim1 = new DecimalFormat(value1+"."+value2, symbols1);
+	      DecimalFormat decim1 = new DecimalFormat(integerpattern+"."+decimalpattern, symbols);
 	      result.setText(decim1.format(showresult));
    }
 }
