@@ -103,7 +103,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 		// A non-numeric stored value makes valueOf throw. Value 1 means automatic and is swapped
 		// for MainActivity.automaticlang before the branches. Any unmatched result gets English.
 		int langchoice=Integer.valueOf(langvalue);
-		Log.i("whatvalue", String.valueOf(langvalue));
+		Log.i("whatvalue", langvalue);
 		if(langchoice==1)
     	{
     		langchoice=MainActivity.automaticlang;
@@ -261,7 +261,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 
 		PreferenceScreen prefScreen = this.getPreferenceScreen();
 		SharedPreferences sh = prefScreen.getSharedPreferences();
-		Preference myPref = (Preference) findPreference("version");
+		Preference myPref = findPreference("version");
 		myPref.setSummary(sh.getString("version",version));
 		// Forces the landscape option to be selectable whenever this screen opens.
 		getPreferenceScreen().findPreference("keeplandscape").setEnabled(true);
@@ -356,7 +356,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 	        final Spinner groupinsizespinner;
 	        
 	        TextView decimalplacestext;
-			final TextView decimalplacesmark;
+			final TextView decimalmarktext;
 			TextView thousandseparatortext;
 			TextView groupingsizetext;
 
@@ -367,60 +367,55 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 			groupinsizespinner = (Spinner) layout.findViewById(R.id.groupinsize);
 	        
 	        decimalplacestext = (TextView) layout.findViewById(R.id.decimalplacestxt);
-			decimalplacesmark = (TextView) layout.findViewById(R.id.decimalmarktxt);
+			decimalmarktext = (TextView) layout.findViewById(R.id.decimalmarktxt);
 			thousandseparatortext = (TextView) layout.findViewById(R.id.thousandseparatortxt);
 			groupingsizetext = (TextView) layout.findViewById(R.id.groupingsizetxt);
 	        
 			
 			
 			decimalplacestext.setText(decimalplaces);
-			decimalplacesmark.setText(decimalmark);
+			decimalmarktext.setText(decimalmark);
 			thousandseparatortext.setText(thousandseparator);
 			groupingsizetext.setText(groupingsize);
 			
-	    	String[] items = new String[] { decimalplaces1, decimalplaces2,decimalplaces3,decimalplaces4,decimalplaces5,decimalplaces6};
+	    	String[] decimalplacesitems = new String[] { decimalplaces1, decimalplaces2,decimalplaces3,decimalplaces4,decimalplaces5,decimalplaces6};
 
-	    	ArrayAdapter<String> adapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, items);
-			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			decimalplacesspinner.setAdapter(adapter);
+	    	ArrayAdapter<String> decimalplacesadapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, decimalplacesitems);
+			decimalplacesadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			decimalplacesspinner.setAdapter(decimalplacesadapter);
 			
-			String[] items3 = new String[] { decimalmark1,decimalmark2 };
+			String[] decimalmarkitems = new String[] { decimalmark1,decimalmark2 };
 			
-			ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, items3);
-			adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			decimalmarkspinner.setAdapter(adapter3);
+			ArrayAdapter<String> decimalmarkadapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, decimalmarkitems);
+			decimalmarkadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			decimalmarkspinner.setAdapter(decimalmarkadapter);
 			
-			String[] items4 = new String[] { thousandseparator1,thousandseparator2,thousandseparator3,thousandseparator4,thousandseparator5 };
+			String[] thousandseparatoritems = new String[] { thousandseparator1,thousandseparator2,thousandseparator3,thousandseparator4,thousandseparator5 };
 			
-			ArrayAdapter<String> adapter4 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, items4);
-			adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			thousandseparatorspinner.setAdapter(adapter4);
+			ArrayAdapter<String> thousandseparatoradapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, thousandseparatoritems);
+			thousandseparatoradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			thousandseparatorspinner.setAdapter(thousandseparatoradapter);
 			
-			String[] items5 = new String[] {groupingsize1,groupingsize2,groupingsize3,groupingsize4 };
+			String[] groupingsizeitems = new String[] {groupingsize1,groupingsize2,groupingsize3,groupingsize4 };
 			
-			ArrayAdapter<String> adapter5 = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, items5);
-			adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			groupinsizespinner.setAdapter(adapter5);
+			ArrayAdapter<String> groupingsizeadapter = new ArrayAdapter<String>(hostActivity, android.R.layout.simple_spinner_item, groupingsizeitems);
+			groupingsizeadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+			groupinsizespinner.setAdapter(groupingsizeadapter);
 			
 			//----------------Persistent Storage----------------------------
 			SharedPreferences preferences =getSharedPreferences("test", MODE_PRIVATE);
 			// The defaults are two places, point, space and groups of 3. Point with space never
 			// clashes, so the first preview is valid before anything is saved.
-			int value1 = preferences.getInt("position1", 1);
-			int value2 = preferences.getInt("position2", 1);
-			int value3 = preferences.getInt("position3", 3);
-			int value4 = preferences.getInt("position4", 0);
-			
 			// The fields are refreshed here because Cancel does not write them back. A cancelled
 			// edit is discarded the next time the dialog opens.
-			position1=value1;
-			position2=value2;
-			position3=value3;
-			position4=value4;
-			decimalplacesspinner.setSelection(value1);
-			decimalmarkspinner.setSelection(value2);
-			thousandseparatorspinner.setSelection(value3);
-			groupinsizespinner.setSelection(value4);
+			position1 = preferences.getInt("position1", 1);
+			position2 = preferences.getInt("position2", 1);
+			position3 = preferences.getInt("position3", 3);
+			position4 = preferences.getInt("position4", 0);
+			decimalplacesspinner.setSelection(position1);
+			decimalmarkspinner.setSelection(position2);
+			thousandseparatorspinner.setSelection(position3);
+			groupinsizespinner.setSelection(position4);
 			//---------------------------------------------------------------
 	
 			result=(TextView) layout.findViewById(R.id.result);
@@ -449,12 +444,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 					position3=position;
 					
 					// The thousands separator and the decimal mark must not be the same character
-					boolean a=(position3==0&&position2==0);
-					boolean b=(position3==1&&position2==1);
-					boolean setorremove=(a||b);
-					
-					
-					if(setorremove)
+					if((position3==0&&position2==0)||(position3==1&&position2==1))
 					{
 						if(position==0)
 						{
@@ -488,12 +478,7 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 					position2=position;
 					
 					// The decimal mark and the thousands separator must not be the same character
-					boolean a=(position3==0&&position2==0);
-					boolean b=(position3==1&&position2==1);
-					boolean setorremove=(a||b);
-					
-					
-					if(setorremove)
+					if((position3==0&&position2==0)||(position3==1&&position2==1))
 					{
 						if(position==0)
 						{
@@ -607,62 +592,62 @@ public class UserSettingActivityOldlandscape extends PreferenceActivity implemen
 		 // Index 0 is one optional fraction digit and index 5 is six, one '#' per place, matching
 		 // the decimal places items. DecimalFormat rounds half-even, so two places turn .123456
 		 // into .12.
-		 String pattern1="##";
+		 String decimalpattern="##";
 		 if(position1==0)
-			 pattern1="#";
+			 decimalpattern="#";
 		 else if(position1==1)
-			 pattern1="##";
+			 decimalpattern="##";
 		 else if(position1==2)
-			 pattern1="###";
+			 decimalpattern="###";
 		 else if(position1==3)
-			 pattern1="####";
+			 decimalpattern="####";
 		 else if(position1==4)
-			 pattern1="#####";
+			 decimalpattern="#####";
 		 else if(position1==5)
-			 pattern1="######";
+			 decimalpattern="######";
 		 else
-			 pattern1="##";
+			 decimalpattern="##";
 		 
 		 // 44 is ',' and 46 is '.', so index 0 and 1 match the two decimal mark items.
-		 int decimalmark_value;
+		 int decimalseparator;
 		 if(position2==0)
-			 decimalmark_value=44;
+			 decimalseparator=44;
 		 else
-			 decimalmark_value=46;
+			 decimalseparator=46;
 		 
 		 // These are the code points of the separator items. Index 2 is U+2019, index 4 is U+02D9,
 		 // and index 3 falls to 32, the space item.
-		 int thousandsep;
+		 int groupingseparator;
 		 if(position3==0)
-			 thousandsep=44;
+			 groupingseparator=44;
 		 else if(position3==1)
-			 thousandsep=46;
+			 groupingseparator=46;
 		 else if(position3==2)
-			 thousandsep=8217;
+			 groupingseparator=8217;
 		 else if(position3==4)
-			 thousandsep=729;
+			 groupingseparator=729;
 		 else
-			 thousandsep=32;
+			 groupingseparator=32;
 		 
 		 // DecimalFormat groups by the digit count after the last ',' in the integer part.
 		 // "###,###" gives groups of 3, "####,####" gives groups of 4, and "#" gives no grouping.
-		 String pattern2="###,###";
+		 String integerpattern="###,###";
 		 if(position4==0)
-			 pattern2="###,###";
+			 integerpattern="###,###";
 		 else if(position4==1)
-			 pattern2="##,##,##0";
+			 integerpattern="##,##,##0";
 		 else if(position4==2)
-			 pattern2="####,####";
+			 integerpattern="####,####";
 		 else if(position4==3)
-		 pattern2="#";
+		 integerpattern="#";
 		 else
-			 pattern2="###,###";
+			 integerpattern="###,###";
 		 
 		 final DecimalFormatSymbols symbols = new DecimalFormatSymbols();
-         symbols.setDecimalSeparator((char)decimalmark_value);
-         symbols.setGroupingSeparator((char)thousandsep);
+         symbols.setDecimalSeparator((char)decimalseparator);
+         symbols.setGroupingSeparator((char)groupingseparator);
 
-         DecimalFormat decim = new DecimalFormat(pattern2+"."+pattern1, symbols);
+         DecimalFormat decim = new DecimalFormat(integerpattern+"."+decimalpattern, symbols);
          String formatted = decim.format(formatthis);
          
          result.setText( formatted);
