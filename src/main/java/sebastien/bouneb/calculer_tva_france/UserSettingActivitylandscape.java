@@ -85,15 +85,14 @@ static String version;
             hostActivity = getActivity();
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(hostActivity);
             String chooselang = sharedPref.getString("langchoice","1");
-            SharedPreferences obj = getActivity().getSharedPreferences("mainactivity", 0);
+            SharedPreferences obj = getActivity().getSharedPreferences("mainactivity", Context.MODE_PRIVATE);
             enableads = obj.getBoolean("youenableads",true);
 
-            boolean keeplandscapechecked = sharedPref.getBoolean("keeplandscape",false);
-            enablelandscape = keeplandscapechecked;
+            enablelandscape = sharedPref.getBoolean("keeplandscape",false);
             // The stored value must be a numeric string, or Integer.valueOf throws
             // NumberFormatException.
             whichlang = Integer.valueOf(chooselang);
-            Log.i("whatvalue",String.valueOf(chooselang));
+            Log.i("whatvalue",chooselang);
                 // 1 means automatic: the language is taken from MainActivity.automaticlang and
                 // then goes through the same branches below.
                 if(whichlang == 1){
@@ -270,7 +269,7 @@ static String version;
                                 // Choices are written to the "test" file only on Save. Cancel
                                 // leaves the stored indices as they were, and the next opening
                                 // reloads them.
-                                SharedPreferences sp = getActivity().getSharedPreferences("test",0);
+                                SharedPreferences sp = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.putInt("position1",position1);
                                 editor.putInt("position2",position2);
@@ -289,21 +288,19 @@ static String version;
 
                     LayoutInflater lf = (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = lf.inflate(R.layout.myspinnerlayouteng, null);
-                    // These locals shadow the static label fields of the same names, which is why
-                    // those fields are qualified with the class name below.
-                    final Spinner decimalplaces = (Spinner) v.findViewById(R.id.decimalplaces);
-                    final Spinner decimalmark = (Spinner) v.findViewById(R.id.decimalmark);
-                    final Spinner thousandseparator = (Spinner) v.findViewById(R.id.thousandseparator);
-                    final Spinner grouping = (Spinner) v.findViewById(R.id.groupinsize);
+                    final Spinner decimalplacesspinner = (Spinner) v.findViewById(R.id.decimalplaces);
+                    final Spinner decimalmarkspinner = (Spinner) v.findViewById(R.id.decimalmark);
+                    final Spinner thousandseparatorspinner = (Spinner) v.findViewById(R.id.thousandseparator);
+                    final Spinner groupingspinner = (Spinner) v.findViewById(R.id.groupinsize);
 
                     final TextView decimalplacestxt = (TextView) v.findViewById(R.id.decimalplacestxt);
                     final TextView decimalmarktxt = (TextView) v.findViewById(R.id.decimalmarktxt);
                     final TextView thousandseparatortxt = (TextView) v.findViewById(R.id.thousandseparatortxt);
                     final TextView groupingtxt = (TextView) v.findViewById(R.id.groupingsizetxt);
 
-                    decimalplacestxt.setText(MyPreferenceFragment.decimalplaces);
-                    decimalmarktxt.setText(MyPreferenceFragment.decimalmark);
-                    thousandseparatortxt.setText(MyPreferenceFragment.thousandseparator);
+                    decimalplacestxt.setText(decimalplaces);
+                    decimalmarktxt.setText(decimalmark);
+                    thousandseparatortxt.setText(thousandseparator);
                     groupingtxt.setText(groupingsize);
 
                     // Item order fixes the meaning of each index: here the index plus one is the
@@ -319,7 +316,7 @@ static String version;
 
                     ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(hostActivity, android.R.layout.simple_spinner_item, decimalplacesItems);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    decimalplaces.setAdapter(dataAdapter);
+                    decimalplacesspinner.setAdapter(dataAdapter);
 
                     String[] decimalmarkItems = new String[]{
                             decimalmark1,
@@ -327,7 +324,7 @@ static String version;
                     };
                     ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<>(hostActivity, android.R.layout.simple_spinner_item, decimalmarkItems);
                     dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    decimalmark.setAdapter(dataAdapter1);
+                    decimalmarkspinner.setAdapter(dataAdapter1);
 
                     String[] thousandseparatorItems = new String[]{
                             thousandseparator1,
@@ -339,7 +336,7 @@ static String version;
 
                     ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<>(hostActivity, android.R.layout.simple_spinner_item, thousandseparatorItems);
                     dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    thousandseparator.setAdapter(dataAdapter2);
+                    thousandseparatorspinner.setAdapter(dataAdapter2);
 
                     String[] groupingItems = new String[]{
                             groupingsize1,
@@ -350,32 +347,28 @@ static String version;
 
                     ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<>(hostActivity, android.R.layout.simple_spinner_item, groupingItems);
                     dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    grouping.setAdapter(dataAdapter3);
+                    groupingspinner.setAdapter(dataAdapter3);
 
-                    SharedPreferences sp = getActivity().getSharedPreferences("test",0);
+                    SharedPreferences sp = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
                     // Defaults when nothing is saved: 2 decimals, point as decimal mark, space as
                     // thousands separator, 3-digit grouping.
-                    int getposition1 = sp.getInt("position1",1);
-                    int getposition2 = sp.getInt("position2",1);
-                    int getposition3 = sp.getInt("position3",3);
-                    int getposition4 = sp.getInt("position4",0);
                     // Fields are set before the listeners are attached, because spinners report
                     // their initial selection on layout and each callback formats with all four
                     // fields.
-                    position1 = getposition1;
-                    position2 = getposition2;
-                    position3 = getposition3;
-                    position4 = getposition4;
-                    decimalplaces.setSelection(getposition1);
-                    decimalmark.setSelection(getposition2);
-                    thousandseparator.setSelection(getposition3);
-                    grouping.setSelection(getposition4);
+                    position1 = sp.getInt("position1",1);
+                    position2 = sp.getInt("position2",1);
+                    position3 = sp.getInt("position3",3);
+                    position4 = sp.getInt("position4",0);
+                    decimalplacesspinner.setSelection(position1);
+                    decimalmarkspinner.setSelection(position2);
+                    thousandseparatorspinner.setSelection(position3);
+                    groupingspinner.setSelection(position4);
                     // Must be assigned before the listeners below can fire, since formatmyresult
                     // writes into it.
                     result = (TextView) v.findViewById(R.id.result);
 
 
-                    grouping.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    groupingspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // called when user selects a grouping size
@@ -390,9 +383,7 @@ static String version;
                     });
 
 
-                    thousandseparator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                        boolean decimalbothzero,decimalthousandboth1;
-
+                    thousandseparatorspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // called when user selects a thousands separator
@@ -401,25 +392,15 @@ static String version;
                             // The thousands separator and decimal mark must differ. Comma/comma is
                             // index 0/0 and point/point is 1/1. The decimal mark is switched to
                             // the other symbol.
-                            if(position3 == 0&& position2 == 0){
-                                decimalbothzero = true;
-                            } else {
-                                decimalbothzero = false;
-                            }
-                            if(position3 == 1&& position2 == 1){
-                                decimalthousandboth1 = true;
-                            } else {
-                                decimalthousandboth1 = false;
-                            }
-                            if(decimalbothzero || decimalthousandboth1){
+                            if((position3 == 0&& position2 == 0) || (position3 == 1&& position2 == 1)){
                                 if(position3 == 0){
                                     // The field is updated directly so the preview formatted in
                                     // this same call already uses a consistent pair.
                                     position2 = 1;
-                                    decimalmark.setSelection(1);
+                                    decimalmarkspinner.setSelection(1);
                                 } else if (position3 == 1){
                                     position2 = 0;
-                                    decimalmark.setSelection(0);
+                                    decimalmarkspinner.setSelection(0);
                                 }
                             }
                             formatmyresult(showresult,position1,position2,position3,position4);
@@ -431,9 +412,7 @@ static String version;
                         }
                     });
 
-                    decimalmark.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-
-                        boolean decimalbothzero,decimalthousandboth1;
+                    decimalmarkspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -443,23 +422,13 @@ static String version;
                             // Same rule as the thousands listener, seen from the other side:
                             // choosing a decimal mark that clashes flips the thousands separator
                             // between comma and point.
-                            if(position3 == 0&& position2 == 0){
-                                decimalbothzero = true;
-                            } else {
-                                decimalbothzero = false;
-                            }
-                            if(position3 == 1&& position2 == 1){
-                                decimalthousandboth1 = true;
-                            } else {
-                                decimalthousandboth1 = false;
-                            }
-                            if(decimalbothzero || decimalthousandboth1){
+                            if((position3 == 0&& position2 == 0) || (position3 == 1&& position2 == 1)){
                                 if(position2 == 0){
                                     position3 = 1;
-                                    thousandseparator.setSelection(1);
+                                    thousandseparatorspinner.setSelection(1);
                                 } else if (position2 == 1){
                                     position3 = 0;
-                                    thousandseparator.setSelection(0);
+                                    thousandseparatorspinner.setSelection(0);
                                 }
                             }
 
@@ -472,7 +441,7 @@ static String version;
                         }
                     });
 
-                    decimalplaces.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    decimalplacesspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // called when user selects the number of decimal places
@@ -555,7 +524,7 @@ listenresetbutton();
                             if (which == DialogInterface.BUTTON_POSITIVE){
 
                                 // remove the format number
-                                SharedPreferences sp = getActivity().getSharedPreferences("test",0);
+                                SharedPreferences sp = getActivity().getSharedPreferences("test", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.clear();
                                 editor.commit();
@@ -565,7 +534,7 @@ listenresetbutton();
                                 editor1.clear();
                                 editor1.commit();
                                 // remove all VAT Calculator data
-                                SharedPreferences obj = getActivity().getSharedPreferences("mainactivity", 0);
+                                SharedPreferences obj = getActivity().getSharedPreferences("mainactivity", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = obj.edit();
                                 edit.clear();
                                 edit.commit();
@@ -608,35 +577,34 @@ listenresetbutton();
          */
         public void formatmyresult(Double result1, int position1, int position2, int position3, int position4){
 
-            String a,afterdots, grouping;
+            String afterdots, grouping;
 
             // The count of '#' after the point is position1 + 1. '#' drops trailing zeros, so 2.50
             // with two places shows as 2.5.
             if(position1 == 0){
-                a = "#";
+                afterdots = "#";
             } else if(position1 == 1){
-                a = "##";
+                afterdots = "##";
             } else if(position1 == 2){
-                a = "###";
+                afterdots = "###";
             } else if(position1 == 3){
-                a = "####";
+                afterdots = "####";
             } else if(position1 == 4){
-                a = "#####";
+                afterdots = "#####";
             } else if(position1 == 5){
-                a = "######";
+                afterdots = "######";
             } else {
-                a = "##";
+                afterdots = "##";
             }
-            afterdots = a;
 
             // user choice between , or .
-            int usedotsforthousands;
+            int decimalseparator;
 
             // Index 0 selects comma (code 44). Every other index selects point (code 46).
             if(position2 == 0){
-                usedotsforthousands = 44; // comma
+                decimalseparator = 44; // comma
             } else {
-                usedotsforthousands = 46;
+                decimalseparator = 46;
             }
             // Space (code 32) is the fallback for any index outside 0 to 4.
             int usethousandsymbol = 32;
@@ -646,11 +614,11 @@ listenresetbutton();
                 usethousandsymbol = 46;
             }else if(position3 == 2){ // apostrophe
                 // Codes 8217 and 729 produce the characters shown in the matching spinner labels.
-                usethousandsymbol = (char)8217;
+                usethousandsymbol = 8217;
             }else if(position3 == 3){ // space
-                usethousandsymbol = (char)32;
+                usethousandsymbol = 32;
             }else if(position3 == 4){ // apostrophe
-                usethousandsymbol = (char)729;
+                usethousandsymbol = 729;
             }
 
             // The distance from the last comma in the pattern to the end of the integer part sets
@@ -671,16 +639,15 @@ listenresetbutton();
             // Symbols start from the default locale; only the decimal and grouping separators are
             // overridden.
             DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
-            otherSymbols.setDecimalSeparator((char)usedotsforthousands);
+            otherSymbols.setDecimalSeparator((char)decimalseparator);
             otherSymbols.setGroupingSeparator((char)usethousandsymbol);
 
 
             // With the defaults (1,1,3,0) the pattern is "###,###.##". Point is the decimal mark
             // and space is the separator, so 1234567890.123456 shows as "1 234 567 890.12".
-            DecimalFormat formatSymbols = new DecimalFormat(grouping+"."+afterdots, otherSymbols);
-            String fformat = formatSymbols.format(result1);
+            DecimalFormat format = new DecimalFormat(grouping+"."+afterdots, otherSymbols);
 
-            result.setText(fformat);
+            result.setText(format.format(result1));
         }
     }
 }
